@@ -1,5 +1,6 @@
 package app.ads
 
+import android.app.Activity
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
@@ -7,6 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.meltalio.freewallpaperforandroid.R
@@ -64,6 +67,17 @@ object AdHelper {
         }
     }
 
+
+    /**
+     * Adds a standard banner to [container] and starts loading it.
+     */
+    fun loadBanner(activity: Activity, container: FrameLayout, adUnitId: String) {
+        val adView = AdView(activity)
+        adView.setAdUnitId(adUnitId)
+        adView.setAdSize(AdSize.BANNER)
+        container.addView(adView)
+        adView.loadAd(AdRequest.Builder().build())
+    }
 
     /**
      * Any code not listed maps to the unknown message, so this never returns null.

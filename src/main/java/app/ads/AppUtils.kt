@@ -6,8 +6,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.ColorFilter
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import android.graphics.Point
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.text.method.LinkMovementMethod
@@ -16,10 +20,13 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.permissions.PermissionRequest
+import androidx.core.graphics.ColorUtils
+import permissions.dispatcher.PermissionRequest
 import app.prefs.PreferenceHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.meltalio.freewallpaperforandroid.R
+import kotlin.math.cos
+import kotlin.math.sin
 
 object AppUtils {
     private val TAG = AppUtils::class.java.simpleName
@@ -112,13 +119,47 @@ object AppUtils {
      * The result is a new ARGB_8888 bitmap of the same size, and the receiver is only read.
      */
     fun Bitmap.applyColorFilter(alpha: Int, color: Int): Bitmap {
-        val colorFilter: ColorFilter = ColorFilterFactory.create(color, alpha)
+        val colorFilter: ColorFilter = PorterDuffColorFilter(ColorUtils.setAlphaComponent(color, alpha), PorterDuff.Mode.SRC_ATOP)
         val paint = Paint()
         paint.colorFilter = colorFilter
         val dest = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val c = Canvas(dest)
         c.drawBitmap(this, 0f, 0f, paint)
         return dest
+    }
+
+    /**
+     * Shifts the hue by [hue] degrees and the saturation by [saturation] percent (0 keeps the
+     * image as it is, -100 makes it grey). The result is a new ARGB_8888 bitmap; [bitmap] is only
+     * read.
+     */
+    fun adjustHueSaturation(bitmap: Bitmap, hue: Int, saturation: Int): Bitmap {
+        val matrix = ColorMatrix()
+        matrix.setSaturation(1 + saturation / 100f)
+        matrix.postConcat(hueRotation(hue))
+        val paint = Paint()
+        paint.colorFilter = ColorMatrixColorFilter(matrix)
+        val dest = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+        Canvas(dest).drawBitmap(bitmap, 0f, 0f, paint)
+        return dest
+    }
+
+    /**
+     * Rotation of the hue around the luminance axis (the feColorMatrix hueRotate matrix).
+     */
+    private fun hueRotation(degrees: Int): ColorMatrix {
+        val radians = Math.toRadians(degrees.toDouble())
+        val c = cos(radians).toFloat()
+        val s = sin(radians).toFloat()
+        val lumR = 0.213f
+        val lumG = 0.715f
+        val lumB = 0.072f
+        return ColorMatrix(floatArrayOf(
+            lumR + c * (1 - lumR) - s * lumR, lumG - c * lumG - s * lumG, lumB - c * lumB + s * (1 - lumB), 0f, 0f,
+            lumR - c * lumR + s * 0.143f, lumG + c * (1 - lumG) + s * 0.140f, lumB - c * lumB - s * 0.283f, 0f, 0f,
+            lumR - c * lumR - s * (1 - lumR), lumG - c * lumG + s * lumG, lumB + c * (1 - lumB) + s * lumB, 0f, 0f,
+            0f, 0f, 0f, 1f, 0f
+        ))
     }
 
     fun showPermissionRationale(

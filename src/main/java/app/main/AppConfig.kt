@@ -45,6 +45,19 @@ class AppConfig(private val adUnitId: String) {
         }
 
         /**
+         * Ad unit of the banners on the filter and option screens.
+         */
+        val bannerAdUnitId: String
+            get() = BaseApplication.getInstance().getString(R.string.banner_ad_id)
+
+        /**
+         * The same rule as showInterstitialIfNeeded: an interstitial is cached and the back count
+         * is even. Nothing is shown here.
+         */
+        fun canShowInterstitial(context: Activity): Boolean =
+            getCachedInterstitialAd() != null && AppUtils.getBackToMainCount(context) % 2 == 0
+
+        /**
          * No load starts while an ad is cached. A failed load leaves the cache null, so the next
          * call retries.
          */
@@ -92,8 +105,8 @@ class AppConfig(private val adUnitId: String) {
     }
 
     private val adOptions = NativeAdOptions.Builder()
-        .e(false)
-        .c(3)
+        .setReturnUrlsForImageAssets(false)
+        .setAdChoicesPlacement(3)
         .build()
 
     private var holder : NativeAdViewHolder? = null
@@ -142,7 +155,7 @@ class AppConfig(private val adUnitId: String) {
                         // the card is hidden.
                         override fun onAdFailedToLoad(p0: LoadAdError) {
                             super.onAdFailedToLoad(p0)
-                            Log.e("AdFetcher", AdHelper.getErrorMessage(p0.a()))
+                            Log.e("AdFetcher", AdHelper.getErrorMessage(p0.code))
 
                             if (getCachedNativeAd() != null) {
                                 this@AppConfig.holder?.bindAd(getCachedNativeAd())

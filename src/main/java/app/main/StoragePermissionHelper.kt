@@ -5,7 +5,9 @@ import android.Manifest.permission.SET_WALLPAPER
 import android.Manifest.permission.WRITE_CONTACTS
 import androidx.core.app.ActivityCompat
 import com.meltalio.wallpaperapps.OptionActivity
-import permissions.PermissionChecks
+import permissions.dispatcher.PermissionRequest
+import permissions.dispatcher.PermissionUtils
+import java.lang.ref.WeakReference
 
 /**
  * Both must be granted. Request code 2 belongs to these and 3 to wallpaperPermissions.
@@ -19,11 +21,11 @@ val wallpaperPermissions = arrayOf(SET_WALLPAPER)
  */
 fun OptionActivity.requestContactPermissions() {
     when {
-        PermissionChecks.hasPermissions(this, *contactPermissions) -> {
+        PermissionUtils.hasSelfPermissions(this, *contactPermissions) -> {
             // You can use the API that requires the permission.
             pickContact()
         }
-        PermissionChecks.shouldShowRationale(this, *contactPermissions) -> {
+        PermissionUtils.shouldShowRequestPermissionRationale(this, *contactPermissions) -> {
             requestStoragePermission(OptionWritePermissionRequest(this))
         }
         else -> {
@@ -35,11 +37,11 @@ fun OptionActivity.requestContactPermissions() {
 
 fun OptionActivity.requestWallpaperPermissions() {
     when {
-        PermissionChecks.hasPermissions(this, *wallpaperPermissions) -> {
+        PermissionUtils.hasSelfPermissions(this, *wallpaperPermissions) -> {
             // You can use the API that requires the permission.
             setWallpaper()
         }
-        PermissionChecks.shouldShowRationale(this, *wallpaperPermissions) -> {
+        PermissionUtils.shouldShowRequestPermissionRationale(this, *wallpaperPermissions) -> {
             requestStoragePermissionRetry(OptionReadPermissionRequest(this))
         }
         else -> {
@@ -55,19 +57,19 @@ fun OptionActivity.requestWallpaperPermissions() {
 fun OptionActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         2 -> {
-            if (PermissionChecks.verifyPermissions(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 // Permission has been granted
                 pickContact()
-            } else if (!PermissionChecks.shouldShowRationale(this, *contactPermissions)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *contactPermissions)) {
                 // A denial with no rationale to show is treated as "never ask again".
                 onStoragePermissionNeverAskAgain()
             } else
                 onStoragePermissionDenied()
         }
         3 -> {
-            if (PermissionChecks.verifyPermissions(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 setWallpaper()
-            } else if (!PermissionChecks.shouldShowRationale(
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(
                     this,
                     *wallpaperPermissions
                 )
@@ -76,5 +78,40 @@ fun OptionActivity.onRequestPermissionsResult(requestCode: Int, grantResults: In
             } else
                 onStoragePermissionDeniedRetry()
         }
+    }
+}
+
+/**
+ * Given to the rationale dialog of requestContactPermissions: proceed asks the system again
+ * (request code 2), cancel reports the denial. The activity is held weakly, as the dialog may
+ * outlive it.
+ */
+class OptionWritePermissionRequest(activity: OptionActivity) : PermissionRequest {
+    private val weakActivity = WeakReference(activity)
+
+    override fun proceed() {
+        val activity = weakActivity.get() ?: return
+        ActivityCompat.requestPermissions(activity, contactPermissions, 2)
+    }
+
+    override fun cancel() {
+        weakActivity.get()?.onStoragePermissionDenied()
+    }
+}
+
+/**
+ * Given to the rationale dialog of requestWallpaperPermissions: proceed asks the system again
+ * (request code 3), cancel reports the denial.
+ */
+class OptionReadPermissionRequest(activity: OptionActivity) : PermissionRequest {
+    private val weakActivity = WeakReference(activity)
+
+    override fun proceed() {
+        val activity = weakActivity.get() ?: return
+        ActivityCompat.requestPermissions(activity, wallpaperPermissions, 3)
+    }
+
+    override fun cancel() {
+        weakActivity.get()?.onStoragePermissionDeniedRetry()
     }
 }

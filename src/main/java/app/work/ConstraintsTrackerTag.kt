@@ -1,6 +1,6 @@
 package app.work
 
-import worklib.WorkLogger
+import androidx.work.Logger
 
 // WorkConstraintsTracker 的日志标签
-val TAG: String = WorkLogger.tag("WorkConstraintsTracker")
+val TAG: String = Logger.tagWithPrefix("WorkConstraintsTracker")

@@ -33,7 +33,7 @@ internal open class SuppressionHelper {
             addSuppressedMethod =
                 throwableMethods.firstOrNull { method ->
                     method.name == "addSuppressed" &&
-                        x6.a_2.h(method.parameterTypes) == Throwable::class.java
+                        method.parameterTypes.singleOrNull() == Throwable::class.java
                 }
 
             getSuppressedMethod =

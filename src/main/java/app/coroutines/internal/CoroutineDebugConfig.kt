@@ -4,14 +4,16 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
-import kotlinx.coroutines.internal.systemProp
-import kotlinx.coroutines.scheduling.DefaultScheduler
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Read from the "kotlinx.coroutines.scheduler" system property:
  * unset, empty or "on" enables it, "off" disables it, anything else fails.
  */
-private val debugEnabled = when (val value = systemProp("kotlinx.coroutines.scheduler")) {
+private val debugEnabled = when (val value = System.getProperty("kotlinx.coroutines.scheduler")) {
     null, "", "on" -> true
     "off" -> false
     else -> error("System property 'kotlinx.coroutines.scheduler' has unrecognized value '$value'")
@@ -19,11 +21,11 @@ private val debugEnabled = when (val value = systemProp("kotlinx.coroutines.sche
 
 /**
  * With the property set to "off", every default dispatch goes through FallbackDispatcher instead
- * of DefaultScheduler.
+ * of Dispatchers.Default.
  */
 @PublishedApi
 internal fun defaultDispatcher(): CoroutineDispatcher =
-    if (debugEnabled) DefaultScheduler else FallbackDispatcher
+    if (debugEnabled) Dispatchers.Default else FallbackDispatcher
 
 internal fun coroutineName(
     context: CoroutineContext

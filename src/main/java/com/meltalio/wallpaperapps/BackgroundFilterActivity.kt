@@ -25,8 +25,8 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.meltalio.freewallpaperforandroid.R
 import app.main.AppConfig
-import utils.AdHelper
-import utils.AppUtils
+import app.ads.AdHelper
+import app.ads.AppUtils
 import java.io.File
 import java.io.FileOutputStream
 
@@ -49,19 +49,19 @@ class BackgroundFilterActivity : BaseMenuActivity() {
 
         var mToolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(mToolbar)
-        this.supportActionBar?.r(false)
+        this.supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
         // Source order is saved state, then the launching intent, then stored preferences, then a
         // bundled resource; each later step runs only while the URL is still missing or blank.
         if (savedInstanceState != null) {
-            imgURL = savedInstanceState.getString(AppUtils.imageUrlKey)
+            imgURL = savedInstanceState.getString(AppUtils.getWallpaperUri())
         }
         if (imgURL == null) {
-            imgURL = intent.getStringExtra(AppUtils.imageUrlKey)
+            imgURL = intent.getStringExtra(AppUtils.getWallpaperUri())
         }
         if (imgURL.isNullOrBlank()) {
             imgURL = PreferenceManager.getDefaultSharedPreferences(this)
-                .getString(AppUtils.imageUrlKey, "android.resource://$packageName/2131165429")
+                .getString(AppUtils.getWallpaperUri(), "android.resource://$packageName/2131165429")
         }
         // A stored preference can itself be blank, so the bundled resource is applied again as a
         // final fallback.
@@ -77,10 +77,10 @@ class BackgroundFilterActivity : BaseMenuActivity() {
         try {
             Glide.with(this@BackgroundFilterActivity)
                 .asBitmap()
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .e0(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .load(imgURL)
-                .x0(object : RequestListener<Bitmap> {
+                .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -204,14 +204,14 @@ class BackgroundFilterActivity : BaseMenuActivity() {
         try {
             Glide.with(this@BackgroundFilterActivity)
                 .asBitmap()
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .e0(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .override(
                     Target.SIZE_ORIGINAL,
                     Target.SIZE_ORIGINAL
                 )
                 .load(imgURL)
-                .x0(object : RequestListener<Bitmap> {
+                .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -271,7 +271,7 @@ class BackgroundFilterActivity : BaseMenuActivity() {
                         return false
                     }
                 })
-                .F0()
+                .submit()
         } catch (ignored: Exception) {
             reportThrowable(ignored)
             // A failed start hides the whole content area, not just the loading indicator.
@@ -287,36 +287,36 @@ class BackgroundFilterActivity : BaseMenuActivity() {
             closeMenu()
             return
         }
-        AppUtils.onBackNavigation(this)
+        AppUtils.incrementBackToMainCount(this)
         // When an interstitial may be shown, finishing waits for the ad to close or fail, so the
         // screen stays open beneath the ad.
         if (AppConfig.canShowInterstitial(this)) {
-            AppConfig.interstitialAd?.let {
+            AppConfig.getCachedInterstitialAd()?.let {
                 it.fullScreenContentCallback =
                     object : FullScreenContentCallback() {
-                        override fun b() {
+                        override fun onAdDismissedFullScreenContent() {
                             // Cleared after use because a shown interstitial cannot be shown
                             // again.
-                            AppConfig.interstitialAd = null
-                            AppUtils.onInterstitialDismissed(this@BackgroundFilterActivity)
+                            AppConfig.setCachedInterstitialAd(null)
+                            AppUtils.resetBackToMainCount(this@BackgroundFilterActivity)
                             finish()
                         }
 
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             // Called when fullscreen content failed to show.
                             Log.d("appdebug", "AdFailedToShowFullScreenContent")
-                            AppConfig.interstitialAd = null
+                            AppConfig.setCachedInterstitialAd(null)
                             finish()
                         }
 
-                        override fun e() {
+                        override fun onAdShowedFullScreenContent() {
                             Log.d("appdebug", "AdShowedFullScreenContent")
                         }
                     }
             }
             // If the ad is already null, nothing is shown and the activity is not finished here,
             // leaving it open.
-            AppConfig.interstitialAd?.show(this@BackgroundFilterActivity)
+            AppConfig.getCachedInterstitialAd()?.show(this@BackgroundFilterActivity)
         } else {
             super.onBackPressed()
             finish()
@@ -325,7 +325,7 @@ class BackgroundFilterActivity : BaseMenuActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Keeps the resolved URL so recreation skips the intent and preference lookups.
-        outState.putString(AppUtils.imageUrlKey, imgURL)
+        outState.putString(AppUtils.getWallpaperUri(), imgURL)
         super.onSaveInstanceState(outState)
     }
 }

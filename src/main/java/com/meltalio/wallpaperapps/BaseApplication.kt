@@ -14,8 +14,8 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.meltalio.freewallpaperforandroid.R
-import utils.AdLoadCallback
-import utils.AppUtils
+import app.ads.AdLoadCallback
+import app.ads.AppUtils
 import java.util.Date
 
 /**
@@ -129,7 +129,7 @@ class BaseApplication : ApplicationBase(), Application.ActivityLifecycleCallback
 
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         Log.d("appdebug", "onOpenAppFailedToLoad: "
-                                + loadAdError.c())
+                                + loadAdError.message)
                         //if loading ad failed, disable loading
                         isLoadingAd = false
                         // The callback runs on failure too, so callers waiting on it are never
@@ -158,7 +158,7 @@ class BaseApplication : ApplicationBase(), Application.ActivityLifecycleCallback
             }
             Log.d("appdebug", "Will show ad.")
             appOpenAd!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
-                override fun b() {
+                override fun onAdDismissedFullScreenContent() {
                     // Called when fullscreen content is dismissed.
                     // Set the reference to null so isAdAvailable() returns false.
                     appOpenAd = null
@@ -176,14 +176,14 @@ class BaseApplication : ApplicationBase(), Application.ActivityLifecycleCallback
                     appOpenAd = null
                     isShowingAd = false
                     Log.d("appdebug", "onAdFailedToShowFullScreenContent: "
-                            + adError.c())
+                            + adError.message)
 
                     onShowAdCompleteListener.onAdComplete()
 
                     loadAd(activity, null)  //start to load another new one.
                 }
 
-                override fun e() {
+                override fun onAdShowedFullScreenContent() {
                     // Called when fullscreen content is shown.
                     Log.d("appdebug", "onAdShowedFullScreenContent.")
                 }
@@ -212,8 +212,8 @@ class BaseApplication : ApplicationBase(), Application.ActivityLifecycleCallback
          * Resets shared config and re-enables ads.
          */
         fun initialize() {
-            AppUtils.init(getInstance())
-            AppConfig.setCurrent(null)
+            AppUtils.resetBackToMainCount(getInstance())
+            AppConfig.setCachedNativeAd(null)
             isAdSuppressed = false
         }
     }

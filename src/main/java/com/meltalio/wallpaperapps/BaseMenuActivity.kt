@@ -45,8 +45,8 @@ open class BaseMenuActivity : AppCompatActivity(), MenuFragment.OnFragmentIntera
         if (menuFragment is MenuFragment) {
             supportFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_down, R.anim.slide_up)
-                    .n(menuFragment)
-                    .h()
+                    .remove(menuFragment)
+                    .commit()
             menuIcon?.setImageResource(R.drawable.ic_menu)
         }
         isMenuOpen = false
@@ -83,9 +83,9 @@ open class BaseMenuActivity : AppCompatActivity(), MenuFragment.OnFragmentIntera
         // on that path.
         supportFragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.slide_down, R.anim.slide_up)
-                .b(fragmentContainerId, menuFragment)
-                .g(null)
-                .h()
+                .add(fragmentContainerId, menuFragment)
+                .addToBackStack(null)
+                .commit()
         imgMenu.setImageResource(R.drawable.ic_close)
         isMenuOpen = true
     }

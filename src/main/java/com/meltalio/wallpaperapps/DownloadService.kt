@@ -15,8 +15,8 @@ import android.util.Log
 import app.main.PlayerState
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.meltalio.wallpaperapps.data.WallpapersDB
-import model.Wallpaper
-import model.WallpaperDao
+import com.meltalio.wallpaperapps.data.Wallpaper
+import com.meltalio.wallpaperapps.data.WallpaperDao
 import java.io.File
 import java.io.FileOutputStream
 
@@ -149,7 +149,7 @@ class DownloadService : Service() {
         super.onCreate()
         mDownloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
         // May be null, in which case database updates are silently skipped.
-        repository = WallpapersDB.getDatabase(this)?.wallpaperDao()
+        repository = WallpapersDB.getDatabase(this)?.getWallpaperDao()
         registerReceiver(
             downloadReceiver,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)

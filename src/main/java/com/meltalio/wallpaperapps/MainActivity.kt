@@ -46,9 +46,9 @@ import app.main.PlayerState
 import app.main.StoragePermissions
 import kotlinx.android.synthetic.main.activity_main.*
 import permissions.dispatcher.PermissionRequest
-import utils.AdHelper
-import utils.AdListener2
-import utils.AppUtils
+import app.ads.AdHelper
+import app.ads.AdListener2
+import app.ads.AppUtils
 import viewmodel.WallpaperViewModel
 import java.io.File
 import java.io.FileOutputStream
@@ -139,7 +139,7 @@ class MainActivity : BaseMenuActivity(), AdListener2, OnUserEarnedRewardListener
 
         override fun onTouch(view: View?, event: MotionEvent?): Boolean {
             selectionPending = true
-            if (isMenuOpen) closeMenu()
+            if (isMenuOpen()) closeMenu()
             // Returning false lets the spinner still handle the touch and open its dropdown.
             return false
         }
@@ -180,7 +180,7 @@ class MainActivity : BaseMenuActivity(), AdListener2, OnUserEarnedRewardListener
         // Runs on the worker thread started in loadWallpapers, keeping the database query off the
         // main thread.
         val db = WallpapersDB.getDatabase(this)
-        val wallpapers = db?.wallpaperDao()?.getWallpapers(type)
+        val wallpapers = db?.getWallpaperDao()?.getWallpapers(type)
 
         runOnUiThread {
             // The service is started back on the UI thread once the query returns.
@@ -236,7 +236,7 @@ class MainActivity : BaseMenuActivity(), AdListener2, OnUserEarnedRewardListener
     }
 
     private fun onMenuClick(view: View) {
-        if (!isMenuOpen) {
+        if (!isMenuOpen()) {
             openMenu(R.id.menuContainer, imgMenu)
         } else {
             closeMenu()
@@ -272,7 +272,7 @@ class MainActivity : BaseMenuActivity(), AdListener2, OnUserEarnedRewardListener
 
         alertDialog.findViewById<Button>(R.id.btnYes)?.setOnClickListener { v ->
             alertDialog.dismiss()
-            if (AppUtils.isInternetConnected(this)) {
+            if (AppUtils.isNetworkConnected(this)) {
                 // Cleared before every showing, so the dismiss callback can tell whether this
                 // viewing earned the reward.
                 rewardEarned = false
@@ -307,8 +307,8 @@ class MainActivity : BaseMenuActivity(), AdListener2, OnUserEarnedRewardListener
 
         mContext = this
 
-        AdHelper.showNativeAd(this, adPlaceholder, AppConfig.nativeAd)
-        AppConfig.loadNativeAd()
+        AdHelper.showNativeAd(this, adPlaceholder, AppConfig.getCachedNativeAd())
+        AppConfig.loadInterstitial()
 
         // Observe all wallpapers by default.
         wallpapersLiveData = viewModel.allWallpapers
@@ -334,7 +334,7 @@ class MainActivity : BaseMenuActivity(), AdListener2, OnUserEarnedRewardListener
             object : WallpaperAdapter.ItemClickListener {
 
                 override fun onItemClick(position: Int) {
-                    AppConfig.loadNativeAd()
+                    AppConfig.loadInterstitial()
                     val wallpaperListItem = wallpaperAdapter?.getItem(position)
 
                     // Only wallpaper rows carry a link. Ad rows fall through every branch and do
@@ -391,12 +391,12 @@ class MainActivity : BaseMenuActivity(), AdListener2, OnUserEarnedRewardListener
         super.onResume()
         // The listener is held only while visible and cleared in onPause, so the service never
         // updates a paused activity's views.
-        DownloadService.setStatusListener(downloadListener)
+        DownloadService.registerStatusListener(downloadListener)
     }
 
     override fun onPause() {
         super.onPause()
-        DownloadService.setStatusListener(null)
+        DownloadService.registerStatusListener(null)
     }
 
     fun loadWallpapers(type: Int) {
@@ -404,7 +404,7 @@ class MainActivity : BaseMenuActivity(), AdListener2, OnUserEarnedRewardListener
         // fetched, so they are blocked while offline.
         if (type == 1) {
             viewModel.resetWallpapersLocalCopy()
-        } else if (AppUtils.isInternetConnected(this)) {
+        } else if (AppUtils.isNetworkConnected(this)) {
             Thread { loadWallpapersInBackground(type) }.start()
         } else {
             Toast.makeText(this, getString(R.string.checkinternet), Toast.LENGTH_SHORT).show()
@@ -424,10 +424,10 @@ class MainActivity : BaseMenuActivity(), AdListener2, OnUserEarnedRewardListener
             val i = Intent(mContext, BackgroundFilterActivity::class.java)
             // CLEAR_TOP reuses an existing filter screen in the task instead of stacking another.
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            i.putExtra(AppUtils.getImagePathKey(), url)
+            i.putExtra(AppUtils.getWallpaperUri(), url)
             // The path is also saved in preferences, so the filter screen can recover it when the
             // extra is not delivered again.
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putString(AppUtils.getImagePathKey(), url).apply()
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString(AppUtils.getWallpaperUri(), url).apply()
 
             startActivity(i)
         }
@@ -435,10 +435,10 @@ class MainActivity : BaseMenuActivity(), AdListener2, OnUserEarnedRewardListener
 
     override fun onBackPressed() {
         // Back first closes the menu, and only a second press leaves the app.
-        if (isMenuOpen) {
+        if (isMenuOpen()) {
             closeMenu()
         } else {
-            BaseApplication.onAppExit()
+            BaseApplication.initialize()
             super.onBackPressed()
             finish()
         }
@@ -476,11 +476,11 @@ class MainActivity : BaseMenuActivity(), AdListener2, OnUserEarnedRewardListener
     }
 
     fun onRationaleRequested(request: PermissionRequest) {
-        AppUtils.showRationale(R.string.permission_storage_rationale, request, this)
+        AppUtils.showPermissionRationale(R.string.permission_storage_rationale, request, this)
     }
 
     fun onRationaleRequestedAgain(request: PermissionRequest) {
-        AppUtils.showRationale(R.string.permission_storage_rationale, request, this)
+        AppUtils.showPermissionRationale(R.string.permission_storage_rationale, request, this)
     }
 
     override fun onUserEarnedReward(p0: RewardItem) {

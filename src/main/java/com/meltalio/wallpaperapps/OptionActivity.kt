@@ -35,9 +35,11 @@ import com.isseiaoki.simplecropview.CropImageView
 import com.meltalio.freewallpaperforandroid.R
 import app.main.AppConfig
 import app.main.PreferenceStore
-import app.main.StoragePermissionHelper
-import util.AdHelper
-import util.AppUtils
+import app.main.onRequestPermissionsResult
+import app.main.requestContactPermissions
+import app.main.requestWallpaperPermissions
+import app.ads.AdHelper
+import app.ads.AppUtils
 import permissions.dispatcher.PermissionRequest
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -67,11 +69,11 @@ open class OptionActivity : BaseMenuActivity() {
             Toast.makeText(mContext, mContext.getString(R.string.toast_wallpaper_set), Toast.LENGTH_SHORT).show()
             // The rate prompt appears only while ads are not suppressed and the user has not rated
             // or declined; showRateDialog then turns suppression on for the whole app.
-            if (!BaseApplication.isAdSuppressed() && !hasUserRated()) {
+            if (!BaseApplication.isAdSuppressed && !hasUserRated()) {
                 scheduleRatePrompt()
             }
         } else {
-            report(error)
+            reportThrowable(error)
         }
     }
 
@@ -136,13 +138,13 @@ open class OptionActivity : BaseMenuActivity() {
             // runOnUiThread.
             Glide.with(this)
                 .asBitmap()
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .e0(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .load(File(filesDir, "background.png"))
-                .x0(object : RequestListener<Bitmap> {
+                .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
-                        e?.origin?.let { report(it) }
+                        e?.origin?.let { reportThrowable(it) }
                         runOnUiThread { hideProgress() }
                         // Returning false lets Glide go on with its usual handling after these
                         // callbacks.
@@ -155,12 +157,12 @@ open class OptionActivity : BaseMenuActivity() {
                         return false
                     }
                 })
-                .F0()
+                .submit()
         } catch (error: Exception) {
-            report(error)
+            reportThrowable(error)
             findViewById<ConstraintLayout>(R.id.progress).visibility = View.GONE
         } catch (error: OutOfMemoryError) {
-            report(error)
+            reportThrowable(error)
             findViewById<ConstraintLayout>(R.id.progress).visibility = View.GONE
         }
         // Scroll mode is the default and is set before the bitmap arrives, so the crop view is
@@ -189,11 +191,11 @@ open class OptionActivity : BaseMenuActivity() {
     private fun onSetWallpaperClicked(v: View) {
         // Both buttons go through the storage permission helper first; it later calls setWallpaper
         // or pickContact, or the denial callbacks below.
-        StoragePermissionHelper.checkStoragePermissionForWallpaper(this)
+        requestWallpaperPermissions()
     }
 
     private fun onSaveContactClicked(v: View) {
-        StoragePermissionHelper.checkStoragePermissionForContact(this)
+        requestContactPermissions()
     }
 
     private fun onEntireModeClicked(v: View) {
@@ -254,7 +256,7 @@ open class OptionActivity : BaseMenuActivity() {
                 cropImageView.setMinFrameSizeInDp(100)
                 cropImageView.setCropEnabled(true)
                 // Sizes the crop frame to screenWidth by screenHeight, read once in initViews.
-                cropImageView.W(screenWidth, screenHeight)
+                cropImageView.setCustomRatio(screenWidth, screenHeight)
                 val setWallpaper = findViewById<Button>(R.id.setWallpaper)
                 setWallpaper.isEnabled = false
                 setWallpaper.alpha = 0.5f
@@ -296,11 +298,11 @@ open class OptionActivity : BaseMenuActivity() {
                 contentResolver.insert(ContactsContract.Data.CONTENT_URI, contentValues)
             }
             Toast.makeText(mContext, getString(R.string.complete), Toast.LENGTH_SHORT).show()
-            if (!BaseApplication.isAdSuppressed() && !hasUserRated()) {
+            if (!BaseApplication.isAdSuppressed && !hasUserRated()) {
                 scheduleRatePrompt()
             }
         } catch (exception: Exception) {
-            report(exception)
+            reportThrowable(exception)
         }
     }
 
@@ -314,7 +316,7 @@ open class OptionActivity : BaseMenuActivity() {
 
     private fun showRateDialog() {
         if (isFinishing) return
-        BaseApplication.setAdSuppressed(true)
+        BaseApplication.isAdSuppressed = true
         val dialog = MaterialAlertDialogBuilder(this, R.style.RoundedMaterialDialog)
             .setView(R.layout.dialog_rate)
             .show()
@@ -338,7 +340,7 @@ open class OptionActivity : BaseMenuActivity() {
     }
 
     private fun onRateYesClicked(dialog: AlertDialog, v: View) {
-        AppUtils.openStoreListing(mContext, packageName)
+        AppUtils.openAppInStore(mContext, packageName)
         PreferenceStore.writeInt(mContext, PreferenceStore.SETTING_USER_RATE, 1, "userRate")
         dialog.dismiss()
     }
@@ -388,7 +390,7 @@ open class OptionActivity : BaseMenuActivity() {
         try {
             startActivityForResult(contactPickerIntent, RESULT_PICK_CONTACT)
         } catch (exception: ActivityNotFoundException) {
-            report(exception)
+            reportThrowable(exception)
         }
     }
 
@@ -396,7 +398,7 @@ open class OptionActivity : BaseMenuActivity() {
         findViewById<ConstraintLayout>(R.id.progress).visibility = View.VISIBLE
         // setBitmap does disk and system work, so it runs off the main thread; the result is moved
         // back with runOnUiThread in afterWallpaperHasBeenSet.
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             runCatching {
                 // Any failure, including a null wallpaperManager doing nothing, reaches onFailure;
                 // a null manager counts as success.
@@ -406,11 +408,11 @@ open class OptionActivity : BaseMenuActivity() {
     }
 
     fun requestStoragePermission(request: PermissionRequest) {
-        AppUtils.requestPermissionWithRationale(R.string.permission_storage_rationale, request, this)
+        AppUtils.showPermissionRationale(R.string.permission_storage_rationale, request, this)
     }
 
     fun requestStoragePermissionRetry(request: PermissionRequest) {
-        AppUtils.requestPermissionWithRationale(R.string.permission_storage_rationale, request, this)
+        AppUtils.showPermissionRationale(R.string.permission_storage_rationale, request, this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -442,7 +444,7 @@ open class OptionActivity : BaseMenuActivity() {
         if (isMenuOpen()) {
             closeMenu()
         } else {
-            M()
+            super.onBackPressed()
         }
     }
 
@@ -450,10 +452,10 @@ open class OptionActivity : BaseMenuActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.option_layout)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.r(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         // mContext must be set before AdHelper and initViews, which read it.
         mContext = this
-        AdHelper.loadBanner(this, findViewById(R.id.adPlaceholder), AppConfig.adUnitId)
+        AdHelper.loadBanner(this, findViewById(R.id.adPlaceholder), AppConfig.bannerAdUnitId)
         initViews()
     }
 
@@ -466,6 +468,6 @@ open class OptionActivity : BaseMenuActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Passes results on so the permission helper can call the matching granted, denied or
         // never-ask-again method.
-        StoragePermissionHelper.handlePermissionResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 }

@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.ads.consent.ConsentInfoUpdateListener
 import com.google.ads.consent.ConsentInformation
 import com.google.ads.consent.ConsentStatus
-import com.google.ads.mediation.inmobi.c_2
+import com.google.ads.mediation.inmobi.InMobiConsent
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -32,11 +32,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.meltalio.freewallpaperforandroid.R
 import app.main.AppConfig
 import app.main.PreferenceStore
-import app.main.R_id
-import dialogs.DialogBuilder
-import helpers.ConsentChecker
-import helpers.OpenAdCallback
-import launch.LaunchScreen
+import app.ads.AdLoadCallback
+import app.ads.EuChecker
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -57,28 +56,28 @@ class Splash : AppCompatActivity() {
 
     public override fun onBackPressed() {
         super.onBackPressed()
-        BaseApplication.onSplashBackPressed()
+        BaseApplication.initialize()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the launch screen is in place before the activity's own
         // content is set.
-        LaunchScreen.install(this)
+        installSplashScreen()
 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.splash)
 
         // All Continue controls start hidden; only showContinueButton makes them visible, once per
         // activity instance.
-        findViewById<ProgressBar>(R_id.progressBar)
+        findViewById<ProgressBar>(R.id.progressBar)
                 .visibility = View.GONE
-        findViewById<Button>(R_id.btnContinue)
+        findViewById<Button>(R.id.btnContinue)
                 .visibility = View.GONE
-        findViewById<TextView>(R_id.txtContinue)
+        findViewById<TextView>(R.id.txtContinue)
                 .visibility = View.GONE
-        findViewById<ImageView>(R_id.imgContinue)
+        findViewById<ImageView>(R.id.imgContinue)
                 .visibility = View.GONE
-        findViewById<Button>(R_id.btnContinue).setOnClickListener { onContinueButtonClicked(it) }
+        findViewById<Button>(R.id.btnContinue).setOnClickListener { onContinueButtonClicked(it) }
 
         setProgressVisibility(View.VISIBLE)
         requestConsentInfo()
@@ -89,9 +88,9 @@ class Splash : AppCompatActivity() {
             this.requestConsentInfoUpdate(arrayOf(getString(R.string.publisher_id)), object : ConsentInfoUpdateListener {
                 override fun onConsentInfoUpdated(consentStatus: ConsentStatus) {
                     Log.d("appdebug", "onConsentInfoUpdated: Users consent status successfully updated")
-                    // Consent is asked for only when h() holds; otherwise the status is forced to
-                    // PERSONALIZED and marked as not required.
-                    if (this@with.h()) {
+                    // Consent is asked for only when the location is EEA or unknown; otherwise the
+                    // status is forced to PERSONALIZED and marked as not required.
+                    if (this@with.isRequestLocationInEeaOrUnknown()) {
                         when (consentStatus) {
                             ConsentStatus.PERSONALIZED, ConsentStatus.NON_PERSONALIZED -> {
                                 Log.i("appdebug", "onConsentInfoUpdated: The user has already provided consent")
@@ -116,7 +115,7 @@ class Splash : AppCompatActivity() {
 
                 override fun onFailedToUpdateConsentInfo(errorDescription: String) {
                     Log.i("appdebug", "onFailedToUpdateConsentInfo: User's consent status failed to update : $errorDescription")
-                    // On lookup failure the stored preference and ConsentChecker decide whether to
+                    // On lookup failure the stored preference and EuChecker decide whether to
                     // show the dialog.
                     checkConsent()
                 }
@@ -142,11 +141,11 @@ class Splash : AppCompatActivity() {
                 .forNativeAd { onNativeAdLoaded(it) }
                 .withAdListener(object : AdListener() {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
-                        Log.d("appdebug", adError.c())
+                        Log.d("appdebug", adError.message)
                         Log.e("appdebug", "The previous native ad failed to load. Attempting to load another.")
                         // A failed load clears any stored native ad and still counts as done, so a
                         // failure never blocks the Continue button.
-                        AppConfig.setNativeAd(null)
+                        AppConfig.setCachedNativeAd(null)
                         onNativeAdReady()
                     }
                 })
@@ -157,7 +156,7 @@ class Splash : AppCompatActivity() {
 
     private fun onNativeAdLoaded(nativeAd: NativeAd) {
         Log.d("appdebug", "A native ad loaded successfully. Attempting to load another.")
-        AppConfig.setNativeAd(nativeAd)
+        AppConfig.setCachedNativeAd(nativeAd)
         onNativeAdReady()
     }
 
@@ -168,7 +167,7 @@ class Splash : AppCompatActivity() {
 
         // While the animation is still running, the button is left for onAnimationEnd to show, so
         // it never appears mid-animation.
-        if (findViewById<LottieAnimationView>(R_id.animationView).r()
+        if (findViewById<LottieAnimationView>(R.id.animationView).isAnimating
                 .not() && areAllAdsDoneNow()
         ) {
             showContinueButton()
@@ -189,20 +188,20 @@ class Splash : AppCompatActivity() {
                 })
 
         // Hiding the button right away prevents a second tap from requesting the open ad twice.
-        findViewById<Button>(R_id.btnContinue).visibility = View.GONE
-        findViewById<TextView>(R_id.txtContinue).visibility = View.GONE
-        findViewById<ImageView>(R_id.imgContinue).visibility = View.GONE
+        findViewById<Button>(R.id.btnContinue).visibility = View.GONE
+        findViewById<TextView>(R.id.txtContinue).visibility = View.GONE
+        findViewById<ImageView>(R.id.imgContinue).visibility = View.GONE
     }
 
     private fun setProgressVisibility(visibility: Int) {
-        findViewById<ProgressBar>(R_id.progressBar).visibility = visibility
+        findViewById<ProgressBar>(R.id.progressBar).visibility = visibility
     }
 
     private fun showGdprDialog() {
         if (isFinishing) return
         setProgressVisibility(View.INVISIBLE)
 
-        val gdprDialogBuilder = DialogBuilder(this, R.style.RoundedMaterialDialog)
+        val gdprDialogBuilder = MaterialAlertDialogBuilder(this, R.style.RoundedMaterialDialog)
                 .setView(R.layout.dialog_gdpr)
                 .setCancelable(false)
 
@@ -238,9 +237,9 @@ class Splash : AppCompatActivity() {
         // The timeout is armed before initialization so a stalled SDK still ends in the Continue
         // button.
         Handler(Looper.getMainLooper()).postDelayed({ checkAdTimeout() }, adTimeoutMillis)
-        findViewById<LottieAnimationView>(R_id.animationView).run {
-            i(animatorListener)
-            w()
+        findViewById<LottieAnimationView>(R.id.animationView).run {
+            addAnimatorListener(animatorListener)
+            playAnimation()
             visibility = View.VISIBLE
         }
         setProgressVisibility(View.VISIBLE)
@@ -256,21 +255,21 @@ class Splash : AppCompatActivity() {
         initializationStatus.adapterStatusMap.entries.forEach { entry ->
             Log.d(
                     "appdebug",
-                    "startLoadingAds: Initialization status of Admob is: ${entry.value.a()}"
+                    "startLoadingAds: Initialization status of Admob is: ${entry.value.initializationState}"
             )
         }
 
         loadNativeAds()
 
         val app = application as? BaseApplication
-        app?.loadAppOpenAd(this, object : OpenAdCallback {
-            override fun openAdFinished() {
+        app?.loadAppOpenAd(this, object : AdLoadCallback {
+            override fun onAdLoadFinished() {
                 if (isFinishing) return
                 Log.d("appdebug", "openAdFinished: Callback called")
                 isOpenAdDone = true
                 Log.d("appdebug", "openAdFinished: isAllAdsDone = ${areAllAdsDoneNow()}")
 
-                if (findViewById<LottieAnimationView>(R_id.animationView).r()
+                if (findViewById<LottieAnimationView>(R.id.animationView).isAnimating
                         .not() && areAllAdsDoneNow()
                 ) {
                     showContinueButton()
@@ -317,8 +316,9 @@ class Splash : AppCompatActivity() {
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(e)
         }
-        // Consent flags are handed to c_2.b even if a put failed, possibly with fewer fields.
-        c_2.b(result)
+        // Consent flags are handed to InMobiConsent.updateGDPRConsent even if a put failed,
+        // possibly with fewer fields.
+        InMobiConsent.updateGDPRConsent(result)
     }
 
     fun checkConsent() {
@@ -330,7 +330,7 @@ class Splash : AppCompatActivity() {
                                     true
                             )
                 }
-                .takeIf { shouldShowDialog -> shouldShowDialog && ConsentChecker.isConsentRequired(this) }
+                .takeIf { shouldShowDialog -> shouldShowDialog && EuChecker.isEuUser(this) }
                 ?.let {
                     showGdprDialog()
                 }
@@ -347,14 +347,14 @@ class Splash : AppCompatActivity() {
         Log.d("appdebug", "showContinueButton: Called")
         isContinueShown = true
 
-        findViewById<Button>(R_id.btnContinue).visibility = View.VISIBLE
-        findViewById<ProgressBar>(R_id.progressBar).visibility = View.GONE
-        findViewById<LottieAnimationView>(R_id.animationView).run {
+        findViewById<Button>(R.id.btnContinue).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+        findViewById<LottieAnimationView>(R.id.animationView).run {
             visibility = View.GONE
-            k()
+            cancelAnimation()
         }
-        findViewById<TextView>(R_id.txtContinue).visibility = View.VISIBLE
-        findViewById<ImageView>(R_id.imgContinue).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.txtContinue).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.imgContinue).visibility = View.VISIBLE
     }
 
     companion object {

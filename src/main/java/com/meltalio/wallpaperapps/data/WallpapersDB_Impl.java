@@ -11,8 +11,8 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import dao.WallpaperDao;
-import dao.WallpaperDaoImpl;
+import com.meltalio.wallpaperapps.data.WallpaperDao;
+import com.meltalio.wallpaperapps.data.WallpaperDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -1,0 +1,10 @@
+package app.main
+
+/**
+ * State of the wallpaper downloads that DownloadService reports to its listener.
+ */
+enum class PlayerState {
+    LOADING,
+    SUCCESS,
+    ERROR
+}
