@@ -24,7 +24,9 @@ public class ConsentInformation {
     }
 
     public static synchronized ConsentInformation getInstance(Context context) {
-        if (instance == null) instance = new ConsentInformation(context.getApplicationContext());
+        // One per Application (a test host starts a fresh one per test).
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.context != app) instance = new ConsentInformation(app);
         return instance;
     }
 
