@@ -18,8 +18,8 @@ open class BaseMenuActivity : AppCompatActivity(), MenuFragment.OnFragmentIntera
      */
     private var isMenuOpen: Boolean = false
     /**
-     * Zero until openMenu runs; closeMenu before that finds no MenuFragment and only resets the
-     * flag.
+     * Zero until openMenu runs or the saved state restores it; closeMenu before that finds no
+     * MenuFragment and only resets the flag.
      */
     private var fragmentContainerId: Int = 0
     private var menuIcon: ImageView? = null
@@ -31,11 +31,13 @@ open class BaseMenuActivity : AppCompatActivity(), MenuFragment.OnFragmentIntera
                 ?.let {
                     isMenuOpen = it
                 }
+        fragmentContainerId = savedInstanceState?.getInt(containerKey) ?: 0
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putBoolean(stateKey, isMenuOpen)
+        outState.putInt(containerKey, fragmentContainerId)
     }
 
     protected fun closeMenu() {
@@ -53,6 +55,7 @@ open class BaseMenuActivity : AppCompatActivity(), MenuFragment.OnFragmentIntera
     }
 
     protected fun updateMenuIcon(imgMenu: ImageView) {
+        menuIcon = imgMenu
         if (isMenuOpen) {
             imgMenu.setImageResource(R.drawable.ic_close)
         } else {
@@ -79,12 +82,11 @@ open class BaseMenuActivity : AppCompatActivity(), MenuFragment.OnFragmentIntera
         this.fragmentContainerId = fragmentContainerId
         val menuFragment = MenuFragment.newInstance()
 
-        // Added to the back stack, so Back also removes the menu, though isMenuOpen is not reset
-        // on that path.
+        // Not on the back stack: the screens' onBackPressed closes the menu, and an entry left by
+        // closeMenu would swallow the next Back.
         supportFragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.slide_down, R.anim.slide_up)
                 .add(fragmentContainerId, menuFragment)
-                .addToBackStack(null)
                 .commit()
         imgMenu.setImageResource(R.drawable.ic_close)
         isMenuOpen = true
@@ -92,6 +94,7 @@ open class BaseMenuActivity : AppCompatActivity(), MenuFragment.OnFragmentIntera
 
     companion object {
         private const val stateKey = "state_of_fragment"
+        private const val containerKey = "menu_container"
 
         private fun showErrorToast(
                 throwable: Throwable,
