@@ -59,7 +59,8 @@ object AdHelper {
         if (ad != null) {
             adPlaceholder.visibility = View.VISIBLE
             AdHelper.populateNativeAdView(ad, adView)
-            // Earlier children stay in place; only a null ad clears the placeholder.
+            // The new ad replaces any earlier one in the placeholder.
+            adPlaceholder.removeAllViews()
             adPlaceholder.addView(adView)
         } else {
             adPlaceholder.removeAllViews()

@@ -86,14 +86,15 @@ class AppConfig(private val adUnitId: String) {
 
 
          /**
-          * Shows only on even counts: counts 0, 2 and 4 show, while 1 and 3 do not. The cached ad
-          * is not cleared after showing.
+          * Shows only on even counts: counts 0, 2 and 4 show, while 1 and 3 do not. The shown ad is
+          * cleared from the cache, so the next loadInterstitial loads a new one.
           */
          fun showInterstitialIfNeeded(context: Activity): Boolean {
              val noOfGetBackToMainActivity = AppUtils.getBackToMainCount(context)
              Log.d("appdebug", "showInterstitialIfNeeded: noOfGetBackToMainActivity = $noOfGetBackToMainActivity")
              if(getCachedInterstitialAd()!=null && noOfGetBackToMainActivity % 2 ==0){
                  getCachedInterstitialAd()?.show(context)
+                 setCachedInterstitialAd(null)
                  Log.d("appdebug", "showInterstitialIfNeeded: INTERSTITIAL NEEDS TO BE SHOWN")
                  return true
             }

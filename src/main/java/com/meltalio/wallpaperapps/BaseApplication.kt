@@ -120,11 +120,11 @@ class BaseApplication : ApplicationBase(), Application.ActivityLifecycleCallback
                         // Cleared before the callback so a caller that reacts by calling loadAd
                         // again sees the finished state.
                         isLoadingAd = false //ad has been loaded
+                        // Set before the callback, so code inside onAdLoadFinished that checks
+                        // availability sees the new ad as fresh.
+                        loadTime = (Date()).time
 
                         onAdLoadedAction?.onAdLoadFinished()
-                        // Set after the callback, so code inside onAdLoadFinished that checks
-                        // availability still sees the old loadTime.
-                        loadTime = (Date()).time
                     }
 
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {

@@ -73,6 +73,7 @@ class DownloadService : Service() {
                     Log.d("DownloadService", "Found this download in queue")
                     val status =
                         cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                    cursor.close()
                     when (status) {
                         DownloadManager.STATUS_PENDING,
                         DownloadManager.STATUS_PAUSED,
@@ -128,15 +129,15 @@ class DownloadService : Service() {
                         DownloadManager.STATUS_FAILED -> {
                             Log.d("DownloadService", "Status - failed")
                             updateStatus(PlayerState.ERROR)
-                            // On failure the queue is not advanced, so remaining wallpapers stay
-                            // pending until the next start command.
+                            // The failed wallpaper is dropped and the queue goes on, or the
+                            // service stops when it is empty.
                             currentWallpaper = null
+                            processNextInQueue()
                         }
 
                         else -> {}
                     }
-                }
-                cursor?.close()
+                } else cursor?.close()
             }
         }
     }
@@ -166,10 +167,10 @@ class DownloadService : Service() {
         val wallpapers = intent?.getParcelableArrayListExtra<Wallpaper>("wallpapers")
         if (wallpapers != null) {
             // A new batch replaces whatever was still queued; the in-flight download keeps
-            // running.
+            // running and the batch starts once it is saved.
             mQueue.clear()
             mQueue.addAll(wallpapers)
-            processNextInQueue()
+            if (currentWallpaper == null) processNextInQueue()
         }
         // Restarted with a null intent, nothing is queued, so the service idles until a new batch
         // arrives.
@@ -220,13 +221,15 @@ class DownloadService : Service() {
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                // An error here also leaves the rest of the queue unprocessed.
+                // An error here drops this wallpaper; the rest of the queue goes on.
                 updateStatus(PlayerState.ERROR)
                 currentWallpaper = null
+                processNextInQueue()
             }
         } else {
             updateStatus(PlayerState.ERROR)
             currentWallpaper = null
+            processNextInQueue()
         }
     }
 

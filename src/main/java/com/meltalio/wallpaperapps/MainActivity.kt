@@ -91,7 +91,7 @@ class MainActivity : BaseMenuActivity(), AdListener2, OnUserEarnedRewardListener
                     // Every pick overwrites the same cache file, so only the latest image is kept.
                     val tmpFile = File(cacheDir, "tmpImage")
                     val inputStream = contentResolver.openInputStream(uri)
-                    inputStream?.copyTo(FileOutputStream(tmpFile))
+                    inputStream?.use { input -> FileOutputStream(tmpFile).use { input.copyTo(it) } }
                     val fileUri = Uri.fromFile(tmpFile)
                     // A file Uri to the private copy is passed on instead of the picker's content
                     // Uri.

@@ -155,6 +155,13 @@ class FilterTest {
         val third = start(image())
         third.onBackPressed()
         assertTrue("no interstitial cached", third.isFinishing)
+
+        // The main screen's rule spends the ad it shows, so the next load fetches a new one.
+        AppUtils.resetBackToMainCount(app)
+        AppConfig.loadInterstitial()
+        waitFor { AppConfig.getCachedInterstitialAd() != null }
+        assertTrue(AppConfig.showInterstitialIfNeeded(third))
+        assertFalse(AppConfig.showInterstitialIfNeeded(third))
     }
 
     @Test

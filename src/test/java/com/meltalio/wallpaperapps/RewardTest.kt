@@ -128,12 +128,20 @@ class RewardTest {
         DownloadService.registerStatusListener(object : DownloadService.StatusListener {
             override fun onStatusChanged(status: PlayerState?) { statuses.add(status) }
         })
-        download("https://example.com/a.jpg", "https://example.com/b.jpg")
+        val service = Robolectric.buildService(DownloadService::class.java, batch("https://example.com/a.jpg", "https://example.com/b.jpg"))
+        service.create().startCommand(0, 1)
         complete(0, DownloadManager.STATUS_FAILED, "")
-        assertEquals(listOf(null, PlayerState.LOADING, PlayerState.ERROR), statuses)
-        download("")
-        assertEquals(listOf(PlayerState.LOADING, PlayerState.ERROR), statuses.drop(3))
-        assertEquals(1, shadowOf(downloads).requestCount)
+        // The failed one is dropped and the queue goes on with b.
+        assertEquals(listOf(null, PlayerState.LOADING, PlayerState.ERROR, PlayerState.LOADING), statuses)
+        // A new batch waits for b, which is still saved; then its empty URL fails and c follows.
+        service.withIntent(batch("", "https://example.com/c.jpg")).startCommand(0, 2)
+        assertEquals(2, shadowOf(downloads).requestCount)
+        complete(1, DownloadManager.STATUS_SUCCESSFUL, "b")
+        assertEquals("b", File(app.filesDir, "w.jpg").readText())
+        assertEquals(listOf(PlayerState.LOADING, PlayerState.ERROR, PlayerState.LOADING), statuses.drop(4))
+        complete(2, DownloadManager.STATUS_SUCCESSFUL, "c")
+        assertEquals(PlayerState.SUCCESS, statuses.last())
+        assertEquals(3, shadowOf(downloads).requestCount)
     }
 
     @Test
@@ -215,10 +223,9 @@ class RewardTest {
         idle()
     }
 
-    private fun download(vararg urls: String) {
+    private fun batch(vararg urls: String): Intent {
         val pack = urls.map { Wallpaper("w", "Second app", 3, it, "", 0, false, false, false, 0) }
-        val intent = Intent(app, DownloadService::class.java).putParcelableArrayListExtra("wallpapers", ArrayList(pack))
-        Robolectric.buildService(DownloadService::class.java, intent).create().startCommand(0, 1)
+        return Intent(app, DownloadService::class.java).putParcelableArrayListExtra("wallpapers", ArrayList(pack))
     }
 
     /** DownloadManager ends download [id] with [status]; a successful file holds [content]. */

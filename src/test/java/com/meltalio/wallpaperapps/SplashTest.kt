@@ -162,11 +162,9 @@ class SplashTest {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val network = shadowOf(connectivity)
         val online = connectivity.activeNetworkInfo
-        app.loadAppOpenAd(activity, null)
-        idle(Duration.ofMillis(200))
         var completed = 0
-        app.showAppOpenAd(activity, done { completed++ })
-        app.showAppOpenAd(activity, done { completed++ })
+        // Shown from the load callback: the new ad already counts as fresh.
+        app.loadAppOpenAd(activity, loaded { repeat(2) { app.showAppOpenAd(activity, done { completed++ }) } })
         network.setActiveNetworkInfo(null)
         idle(Duration.ofMillis(200))
         assertEquals(1, completed)

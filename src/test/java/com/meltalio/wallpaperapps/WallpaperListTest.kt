@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.Spinner
 import androidx.appcompat.widget.Toolbar
@@ -17,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.AdHelper
 import app.ads.AppUtils
 import app.main.AppConfig
 import com.meltalio.freewallpaperforandroid.R
@@ -84,7 +86,10 @@ class WallpaperListTest {
         // One AppConfig serves all ad rows and fills the last one bound (here 12; a phone shows 4).
         val ad = list.findViewHolderForAdapterPosition(12)!!.itemView
         assertEquals(View.VISIBLE, ad.findViewById<View>(R.id.cardView).visibility)
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.adPlaceholder).visibility)
+        val placeholder = main.findViewById<FrameLayout>(R.id.adPlaceholder)
+        assertEquals(View.VISIBLE, placeholder.visibility)
+        AdHelper.showNativeAd(main, placeholder, AppConfig.getCachedNativeAd())
+        assertEquals("a new ad replaces the old", 1, placeholder.childCount)
     }
 
     @Test
