@@ -156,7 +156,7 @@ class FilterTest {
         third.onBackPressed()
         assertTrue("no interstitial cached", third.isFinishing)
 
-        // The main screen's rule spends the ad it shows, so the next load fetches a new one.
+        // showInterstitialIfNeeded spends the ad it shows, so the next load fetches a new one.
         AppUtils.resetBackToMainCount(app)
         AppConfig.loadInterstitial()
         waitFor { AppConfig.getCachedInterstitialAd() != null }

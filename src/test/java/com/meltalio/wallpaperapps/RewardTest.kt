@@ -133,7 +133,7 @@ class RewardTest {
         complete(0, DownloadManager.STATUS_FAILED, "")
         // The failed one is dropped and the queue goes on with b.
         assertEquals(listOf(null, PlayerState.LOADING, PlayerState.ERROR, PlayerState.LOADING), statuses)
-        // A new batch waits for b, which is still saved; then its empty URL fails and c follows.
+        // A new batch waits until b is saved; then its empty URL fails and c follows.
         service.withIntent(batch("", "https://example.com/c.jpg")).startCommand(0, 2)
         assertEquals(2, shadowOf(downloads).requestCount)
         complete(1, DownloadManager.STATUS_SUCCESSFUL, "b")
