@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import app.ads.AdHelper
-import app.ads.AdListener2
+import app.ads.NativeAdListener
 import app.ads.AppUtils
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
@@ -148,7 +148,7 @@ class AppConfig(private val adUnitId: String) {
                         AppConfig.cachedNativeAd = ad
                         this@AppConfig.holder?.bindAd(ad)
                         this@AppConfig.holder?.showCard()
-                        (context as? AdListener2)?.onNativeAdLoaded(ad)
+                        (context as? NativeAdListener)?.onNativeAdLoaded(ad)
                         Log.i("AdFetcher","Ad is loaded successfully and it is cached")
                     }
                     .withAdListener(object : AdListener() {

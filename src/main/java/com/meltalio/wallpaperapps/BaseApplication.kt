@@ -85,7 +85,7 @@ class BaseApplication : ApplicationBase(), Application.ActivityLifecycleCallback
         }
 
         //Check if ad exists and can be shown within 4 hours
-        private fun isAdAvailable2(): Boolean {
+        private fun isAdAvailable(): Boolean {
             // An ad older than 4 hours counts as unavailable even though the reference is still
             // held.
             return appOpenAd != null && wasLoadedWithinHours(4)
@@ -96,14 +96,14 @@ class BaseApplication : ApplicationBase(), Application.ActivityLifecycleCallback
             // Do not load a new ad if it is:
             // 1. is loading
             // 2. there Is Loaded ad Already
-            if (isLoadingAd || isAdAvailable2()) {
+            if (isLoadingAd || isAdAvailable()) {
                 // The callback fires only when a usable ad already exists; while a load is in
                 // flight it is dropped, and the running load reports to its own callback instead.
-                if (!isLoadingAd && isAdAvailable2() && onAdLoadedAction != null) {
+                if (!isLoadingAd && isAdAvailable() && onAdLoadedAction != null) {
                     onAdLoadedAction.onAdLoadFinished()
                 }
                 Log.d("appdebug", "loadAd: isLoadingAd || isAdAvailable() = " +
-                        ((isLoadingAd || isAdAvailable2())) + " RETURN")
+                        ((isLoadingAd || isAdAvailable())) + " RETURN")
                 return
             }
             //Create new ad
@@ -148,7 +148,7 @@ class BaseApplication : ApplicationBase(), Application.ActivityLifecycleCallback
             }
 
             // If the app open ad is not available yet, invoke the callback then load the ad.
-            if (!isAdAvailable2()) {
+            if (!isAdAvailable()) {
                 Log.d("appdebug", "The app open ad is not ready yet.")
                 // The listener is told to continue at once; the load started next is only for a
                 // later show.

@@ -47,13 +47,13 @@ import app.main.StoragePermissions
 import kotlinx.android.synthetic.main.activity_main.*
 import permissions.dispatcher.PermissionRequest
 import app.ads.AdHelper
-import app.ads.AdListener2
+import app.ads.NativeAdListener
 import app.ads.AppUtils
 import viewmodel.WallpaperViewModel
 import java.io.File
 import java.io.FileOutputStream
 
-class MainActivity : BaseMenuActivity(), AdListener2, OnUserEarnedRewardListener {
+class MainActivity : BaseMenuActivity(), NativeAdListener, OnUserEarnedRewardListener {
 
     private val adCallback = RewardFullScreenCallback()
     private val downloadListener = object : DownloadService.StatusListener {

@@ -167,7 +167,7 @@ open class OptionActivity : BaseMenuActivity() {
         }
         // Scroll mode is the default and is set before the bitmap arrives, so the crop view is
         // already set up when the image loads.
-        setCropMode2(2)
+        setCropMode(2)
     }
 
     private fun hideProgress() {
@@ -199,22 +199,22 @@ open class OptionActivity : BaseMenuActivity() {
     }
 
     private fun onEntireModeClicked(v: View) {
-        setCropMode2(1)
+        setCropMode(1)
     }
 
     private fun onFitModeClicked(v: View) {
-        setCropMode2(3)
+        setCropMode(3)
     }
 
     private fun onScrollModeClicked(v: View) {
-        setCropMode2(2)
+        setCropMode(2)
     }
 
     private fun hasUserRated(): Boolean =
         PreferenceStore.readInt(mContext, PreferenceStore.SETTING_USER_RATE, 0, "userRate") == 1
 
     // 1 = entire image, 2 = scroll, 3 = fit
-    private fun setCropMode2(mode: Int) {
+    private fun setCropMode(mode: Int) {
         when (mode) {
             1 -> {
                 findViewById<ImageView>(R.id.entireMode).setImageResource(R.drawable.entire_select)
