@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
  * Read from the "kotlinx.coroutines.scheduler" system property:
  * unset, empty or "on" enables it, "off" disables it, anything else fails.
  */
-private val debugEnabled = when (val value = System.getProperty("kotlinx.coroutines.scheduler")) {
+private val useCoroutinesScheduler = when (val value = System.getProperty("kotlinx.coroutines.scheduler")) {
     null, "", "on" -> true
     "off" -> false
     else -> error("System property 'kotlinx.coroutines.scheduler' has unrecognized value '$value'")
@@ -25,7 +25,7 @@ private val debugEnabled = when (val value = System.getProperty("kotlinx.corouti
  */
 @PublishedApi
 internal fun defaultDispatcher(): CoroutineDispatcher =
-    if (debugEnabled) Dispatchers.Default else FallbackDispatcher
+    if (useCoroutinesScheduler) Dispatchers.Default else FallbackDispatcher
 
 internal fun coroutineName(
     context: CoroutineContext
@@ -85,7 +85,7 @@ internal fun CoroutineStackFrame.findStackFrameOwner(): ContextSavingFrame<*>? {
 internal inline fun Continuation<*>.updateThreadContext(context: CoroutineContext, oldState: Any?): ContextSavingFrame<*>? {
     // Without the marker the frame walk is skipped entirely.
     if (this !is CoroutineStackFrame || context[ContextMarker] == null) return null
-    val ownerThread = findStackFrameOwner()
-    ownerThread?.setThreadContext(context, oldState)
-    return ownerThread
+    val owner = findStackFrameOwner()
+    owner?.setThreadContext(context, oldState)
+    return owner
 }

@@ -236,7 +236,7 @@ class BackgroundFilterActivity : BaseMenuActivity() {
                     ): Boolean {
                         // Filtering is skipped when both offsets are zero, saving a full-size pass
                         // over the image.
-                        val lResizedBitmap =
+                        val savedBitmap =
                             if (hue != 0 || saturation != 0) resource?.let {
                                 AppUtils.adjustHueSaturation(
                                     it,
@@ -249,7 +249,7 @@ class BackgroundFilterActivity : BaseMenuActivity() {
                         FileOutputStream(
                             defaultPicFile
                         ).use { output ->
-                            lResizedBitmap?.compress(
+                            savedBitmap?.compress(
                                 Bitmap.CompressFormat.JPEG,
                                 95,
                                 output
@@ -272,12 +272,12 @@ class BackgroundFilterActivity : BaseMenuActivity() {
                     }
                 })
                 .submit()
-        } catch (ignored: Exception) {
-            reportThrowable(ignored)
+        } catch (e: Exception) {
+            reportThrowable(e)
             // A failed start hides the whole content area, not just the loading indicator.
             findViewById<ConstraintLayout>(R.id.contentLayout).visibility = View.GONE
-        } catch (ignored: OutOfMemoryError) {
-            reportThrowable(ignored)
+        } catch (e: OutOfMemoryError) {
+            reportThrowable(e)
             findViewById<ConstraintLayout>(R.id.contentLayout).visibility = View.GONE
         }
     }

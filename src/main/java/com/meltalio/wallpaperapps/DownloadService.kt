@@ -179,11 +179,11 @@ class DownloadService : Service() {
 
     private fun processNextInQueue() {
         if (mQueue.isNotEmpty()) {
-            val currentWallpaper = mQueue[0]
+            val nextWallpaper = mQueue[0]
             // Removes by equality, so an equal wallpaper earlier in the list would be removed
             // instead; normally index 0.
-            mQueue.remove(currentWallpaper)
-            startDownload(currentWallpaper)
+            mQueue.remove(nextWallpaper)
+            startDownload(nextWallpaper)
         } else {
             stopSelf()
         }
@@ -252,8 +252,8 @@ class DownloadService : Service() {
          * Only one listener is held; registering replaces the previous one and immediately reports
          * the current status, which is null before any download.
          */
-        fun registerStatusListener(statusListener1: StatusListener?) {
-            statusListener = statusListener1
+        fun registerStatusListener(listener: StatusListener?) {
+            statusListener = listener
             statusListener?.onStatusChanged(status)
         }
     }

@@ -68,7 +68,7 @@ class MainActivity : BaseMenuActivity(), NativeAdListener, OnUserEarnedRewardLis
     }
 
     // Reward type: 1 = premium wallpaper, 2 = first app, 3 = second app.
-    private var filterType = 1
+    private var rewardType = 1
 
     private lateinit var mContext: Context
     private var spinner: Spinner? = null
@@ -218,16 +218,16 @@ class MainActivity : BaseMenuActivity(), NativeAdListener, OnUserEarnedRewardLis
     private fun observeWallpapers(liveData: LiveData<List<Wallpaper>>?) {
         liveData?.observe(this) { list ->
             list?.let {
-                val listWithoutProVideos = ArrayList<Wallpaper>()
+                val listWithoutPremiumPacks = ArrayList<Wallpaper>()
                 for (wallpaper in it) {
                     // Keep type 1 wallpapers and all non-premium ones.
                     if (wallpaper.type == 1
                         || (wallpaper.type != 1 && !wallpaper.isPremium)) {
-                        listWithoutProVideos.add(wallpaper)
+                        listWithoutPremiumPacks.add(wallpaper)
                     }
                 }
 
-                updateItems(listWithoutProVideos)
+                updateItems(listWithoutPremiumPacks)
                 // A full refresh is needed because ad and bonus rows shift every position after
                 // them.
                 wallpaperAdapter?.notifyDataSetChanged()
@@ -252,7 +252,7 @@ class MainActivity : BaseMenuActivity(), NativeAdListener, OnUserEarnedRewardLis
         val header: Int
         val message: Int
 
-        when (filterType) {
+        when (rewardType) {
             2 -> {
                 header = R.drawable.ic_dialog_header_first_app
                 message = R.string.watch_video_ad
@@ -316,11 +316,11 @@ class MainActivity : BaseMenuActivity(), NativeAdListener, OnUserEarnedRewardLis
 
         imgMenu.setOnClickListener { v -> onMenuClick(v) }
 
-        val isTabletPro = resources.getBoolean(R.bool.isTablet)
+        val isTablet = resources.getBoolean(R.bool.isTablet)
 
         // Tablets use two columns and phones one. Thumbnails are requested at half the screen
         // width either way.
-        val span = if (isTabletPro) 2 else 1
+        val span = if (isTablet) 2 else 1
         val layoutManager = GridLayoutManager(mContext, span)
 
         layoutManager.isItemPrefetchEnabled = true
@@ -343,16 +343,16 @@ class MainActivity : BaseMenuActivity(), NativeAdListener, OnUserEarnedRewardLis
                         selectedWallpaper = wallpaperAdapter?.getItem(position) as Wallpaper
                         val wallpaper = selectedWallpaper
                         if (wallpaper != null && wallpaper.isPremium) {
-                            filterType = 1
+                            rewardType = 1
                             showRewardDialog()
                         } else {
                             openBackgroundFilter(selectedWallpaper?.let { WallpaperLinks.getLink(it, this@MainActivity) }.toString())
                         }
                     } else if (wallpaperListItem is BonusListItem) {
-                        filterType = 2
+                        rewardType = 2
                         showRewardDialog()
                     } else if (wallpaperListItem is SecondAppListItem) {
-                        filterType = 3
+                        rewardType = 3
                         showRewardDialog()
                     } else if (wallpaperListItem is RateListItem) {
                         StoragePermissions.requestReadAccess(this@MainActivity)
@@ -484,9 +484,9 @@ class MainActivity : BaseMenuActivity(), NativeAdListener, OnUserEarnedRewardLis
     }
 
     override fun onUserEarnedReward(p0: RewardItem) {
-        // filterType selects which reward is unlocked: 1 premium wallpaper, 2 first app, 3 second
+        // rewardType selects which reward is unlocked: 1 premium wallpaper, 2 first app, 3 second
         // app.
-        StoragePermissions.requestWriteAccess(this, filterType)
+        StoragePermissions.requestWriteAccess(this, rewardType)
         rewardEarned = true
     }
 
