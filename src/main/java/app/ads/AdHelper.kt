@@ -17,13 +17,13 @@ import com.meltalio.freewallpaperforandroid.R
 object AdHelper {
 
     /**
-     * Headline, body and call-to-action views are force-unwrapped, so showNativeAd must assign
-     * them before this runs or it throws a NullPointerException.
+     * Headline, body and call-to-action views are cast to non-null types, so showNativeAd must
+     * assign them before this runs or it throws a NullPointerException.
      */
     private fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
-        (adView.headlineView as TextView?)!!.text = nativeAd.headline
-        (adView.bodyView as TextView?)!!.text = nativeAd.body
-        (adView.callToActionView as Button?)!!.text = nativeAd.callToAction
+        (adView.headlineView as TextView).text = nativeAd.headline
+        (adView.bodyView as TextView).text = nativeAd.body
+        (adView.callToActionView as Button).text = nativeAd.callToAction
 
         // These assets aren't guaranteed to be in every NativeAd, so it's important to
         // check before trying to display them.
@@ -58,7 +58,7 @@ object AdHelper {
         adView.callToActionView = adView.findViewById(R.id.native_ad_call_to_action)
         if (ad != null) {
             adPlaceholder.visibility = View.VISIBLE
-            AdHelper.populateNativeAdView(ad, adView)
+            populateNativeAdView(ad, adView)
             // The new ad replaces any earlier one in the placeholder.
             adPlaceholder.removeAllViews()
             adPlaceholder.addView(adView)

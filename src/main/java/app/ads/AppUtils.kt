@@ -54,7 +54,7 @@ object AppUtils {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             // A null context launches nothing and throws nothing.
             context?.startActivity(intent)
-        } catch (e: android.content.ActivityNotFoundException) {
+        } catch (e: ActivityNotFoundException) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$WEB_DEVELOPER_PREFIX$REFERRER"))
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             // If nothing handles the web URL either, the exception reaches the caller.
@@ -67,7 +67,7 @@ object AppUtils {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$MARKET_URL_PREFIX$packageName"))
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
-        } catch (e: android.content.ActivityNotFoundException) {
+        } catch (e: ActivityNotFoundException) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$WEB_URL_PREFIX$packageName"))
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
@@ -195,7 +195,7 @@ object AppUtils {
     /**
      * This returns the key name, not a URI.
      */
-    fun getWallpaperUri(): kotlin.String {
+    fun getWallpaperUri(): String {
         return WALLPAPER_URI_KEY
     }
 
@@ -204,9 +204,8 @@ object AppUtils {
      */
     fun getBackToMainCount(context: Context): Int {
         val settings = PreferenceHelper.getDefaultPreferences(context)
-        val preferenceKey: kotlin.String = "NO_OF_GET_BACK_TO_MAIN_ACTIVITY"
-        val d = settings.getInt(preferenceKey, 0)
-        return d
+        val preferenceKey = "NO_OF_GET_BACK_TO_MAIN_ACTIVITY"
+        return settings.getInt(preferenceKey, 0)
     }
 
     /**

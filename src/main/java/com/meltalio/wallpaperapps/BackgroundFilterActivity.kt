@@ -1,6 +1,5 @@
 package com.meltalio.wallpaperapps
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -32,7 +31,6 @@ import java.io.FileOutputStream
 
 class BackgroundFilterActivity : BaseMenuActivity() {
 
-    private lateinit var appContext: Context
     private var originalBitmap: Bitmap? = null
     private var filteredBitmap: Bitmap? = null
     private var hue = 0
@@ -42,14 +40,12 @@ class BackgroundFilterActivity : BaseMenuActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setContentView(R.layout.activity_background_filter)
-        var imgMenu: ImageView = findViewById(R.id.imgMenu)
+        setContentView(R.layout.activity_background_filter)
+        val imgMenu: ImageView = findViewById(R.id.imgMenu)
         updateMenuIcon(imgMenu)
-        appContext = this@BackgroundFilterActivity
 
-        var mToolbar = findViewById<Toolbar>(R.id.toolbar)
-        setSupportActionBar(mToolbar)
-        this.supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
         // Source order is saved state, then the launching intent, then stored preferences, then a
         // bundled resource; each later step runs only while the URL is still missing or blank.
@@ -70,7 +66,7 @@ class BackgroundFilterActivity : BaseMenuActivity() {
         }
 
         // Ad placeholder
-        var bannerContainer: FrameLayout = findViewById(R.id.adPlaceholder)
+        val bannerContainer: FrameLayout = findViewById(R.id.adPlaceholder)
         AdHelper.loadBanner(this@BackgroundFilterActivity, bannerContainer, AppConfig.bannerAdUnitId)
 
         // Load the wallpaper into the preview
@@ -117,7 +113,7 @@ class BackgroundFilterActivity : BaseMenuActivity() {
                         return false
                     }
                 })
-                .into(findViewById<View>(R.id.imgPreview) as ImageView)
+                .into(findViewById<ImageView>(R.id.imgPreview))
         } catch (e: Exception) {
             reportThrowable(e)
             findViewById<LinearLayout>(R.id.loadingLayout).visibility = View.GONE

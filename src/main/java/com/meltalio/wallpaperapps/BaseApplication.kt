@@ -78,7 +78,7 @@ class BaseApplication : ApplicationBase(), Application.ActivityLifecycleCallback
         private fun wasLoadedWithinHours(numHours: Long): Boolean {
             // Works because loadTime is set on load; with loadTime still 0 the difference is huge
             // and the check fails.
-            val dateDifference: Long = (Date().time) - loadTime
+            val dateDifference: Long = Date().time - loadTime
             val numMilliSecondsPerHour: Long = 3600000
             // For 4 hours the limit is 3600000 * 4 = 14400000 ms.
             return dateDifference < (numMilliSecondsPerHour * numHours)
@@ -103,7 +103,7 @@ class BaseApplication : ApplicationBase(), Application.ActivityLifecycleCallback
                     onAdLoadedAction.onAdLoadFinished()
                 }
                 Log.d("appdebug", "loadAd: isLoadingAd || isAdAvailable() = " +
-                        ((isLoadingAd || isAdAvailable())) + " RETURN")
+                        (isLoadingAd || isAdAvailable()) + " RETURN")
                 return
             }
             //Create new ad
@@ -122,7 +122,7 @@ class BaseApplication : ApplicationBase(), Application.ActivityLifecycleCallback
                         isLoadingAd = false //ad has been loaded
                         // Set before the callback, so code inside onAdLoadFinished that checks
                         // availability sees the new ad as fresh.
-                        loadTime = (Date()).time
+                        loadTime = Date().time
 
                         onAdLoadedAction?.onAdLoadFinished()
                     }

@@ -221,8 +221,7 @@ class MainActivity : BaseMenuActivity(), NativeAdListener, OnUserEarnedRewardLis
                 val listWithoutPremiumPacks = ArrayList<Wallpaper>()
                 for (wallpaper in it) {
                     // Keep type 1 wallpapers and all non-premium ones.
-                    if (wallpaper.type == 1
-                        || (wallpaper.type != 1 && !wallpaper.isPremium)) {
+                    if (wallpaper.type == 1 || !wallpaper.isPremium) {
                         listWithoutPremiumPacks.add(wallpaper)
                     }
                 }
@@ -340,9 +339,8 @@ class MainActivity : BaseMenuActivity(), NativeAdListener, OnUserEarnedRewardLis
                     // Only wallpaper rows carry a link. Ad rows fall through every branch and do
                     // nothing.
                     if (wallpaperListItem is Wallpaper) {
-                        selectedWallpaper = wallpaperAdapter?.getItem(position) as Wallpaper
-                        val wallpaper = selectedWallpaper
-                        if (wallpaper != null && wallpaper.isPremium) {
+                        selectedWallpaper = wallpaperListItem
+                        if (wallpaperListItem.isPremium) {
                             rewardType = 1
                             showRewardDialog()
                         } else {

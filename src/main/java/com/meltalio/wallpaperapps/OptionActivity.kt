@@ -360,7 +360,7 @@ open class OptionActivity : BaseMenuActivity() {
     private fun afterWallpaperHasBeenSet(error: Throwable? = null) {
         // Skips the toast and the rate prompt when the activity is already finishing, since the
         // coroutine can outlive it.
-        if (isFinishing()) return
+        if (isFinishing) return
         runOnUiThread { showWallpaperResult(error) }
     }
 
