@@ -1,5 +1,7 @@
 package app.prefs;
 
+import com.meltalio.freewallpaperforandroid.R;
+
 public final class DrawableRes {
 
  /**
@@ -9,7 +11,7 @@ public final class DrawableRes {
 
 
  static {
-   launcherIcon = 2131231240;
+   launcherIcon = R.mipmap.ic_launcher;
  }
 
 }

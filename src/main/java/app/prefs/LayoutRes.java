@@ -1,5 +1,7 @@
 package app.prefs;
 
+import com.meltalio.freewallpaperforandroid.R;
+
 public final class LayoutRes {
 
  /**
@@ -9,7 +11,7 @@ public final class LayoutRes {
 
 
  static {
-   mainLayout = 2131427450;
+   mainLayout = R.layout.activity_main;
  }
 
 }

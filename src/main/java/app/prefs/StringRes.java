@@ -1,5 +1,7 @@
 package app.prefs;
 
+import com.meltalio.freewallpaperforandroid.R;
+
 public final class StringRes {
 
  /**
@@ -9,7 +11,7 @@ public final class StringRes {
 
 
  static {
-   appNameString = 2131689651;
+   appNameString = R.string.app_name;
  }
 
 }

@@ -57,12 +57,12 @@ class BackgroundFilterActivity : BaseMenuActivity() {
         }
         if (imgURL.isNullOrBlank()) {
             imgURL = PreferenceManager.getDefaultSharedPreferences(this)
-                .getString(AppUtils.getWallpaperUri(), "android.resource://$packageName/2131165429")
+                .getString(AppUtils.getWallpaperUri(), "android.resource://$packageName/${R.drawable.default_wallpaper}")
         }
         // A stored preference can itself be blank, so the bundled resource is applied again as a
         // final fallback.
         if (imgURL.isNullOrBlank()) {
-            imgURL = "android.resource://$packageName/2131165429"
+            imgURL = "android.resource://$packageName/${R.drawable.default_wallpaper}"
         }
 
         // Ad placeholder

@@ -66,7 +66,7 @@ class FilterTest {
         assertEquals("/intent.png", resolved("/intent.png", null))
         assertEquals("/prefs.png", resolved(null, null))
         prefs.edit().putString(key, "").apply()
-        assertEquals("android.resource://${app.packageName}/2131165429", resolved(null, null))
+        assertEquals("android.resource://${app.packageName}/${R.drawable.default_wallpaper}", resolved(null, null))
         waitFor { screen.findViewById<ImageView>(R.id.imgPreview).drawable != null }
     }
 

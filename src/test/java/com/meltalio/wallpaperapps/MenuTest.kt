@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implements
 import java.time.Duration
 
-/** Issue 6: the side menu of the BaseMenuActivity screens and its entries. */
+/** The side menu of the BaseMenuActivity screens and its entries. */
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Issue 4: the main list over the Room database, its ad rows and tiles, favourites, taps. */
+/** The main list over the Room database, its ad rows and tiles, favourites, taps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h8000dp") // tall enough that every row is laid out
 class WallpaperListTest {
